@@ -1,0 +1,33 @@
+package org.sytenia;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/** 
+ * A MultiHashMap class that extends MultiMap with a HashMap containing 
+ * HashSets.
+ * 
+ */
+public class MultiHashMap<Key, Value> extends MultiMap<Key, Value>{
+
+	/*
+	 * (non-Javadoc)
+	 * @see org.sytenia.MultiMap#getNewMapInstance()
+	 */
+	@Override
+	protected Map<Key, Collection<Value>> getNewMapInstance() {
+		return new HashMap<Key, Collection<Value>>();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see org.sytenia.MultiMap#getNewPostingsInstance()
+	 */
+	@Override
+	protected Collection<Value> getNewPostingsInstance() {
+		return new HashSet<Value>();
+	}
+
+}
