@@ -29,6 +29,7 @@ public class MultiMapTest {
 		map.put("anything", 100);
 	}
 	
+	@Test
 	public void testPutMany() {
 		List<Integer> list = new LinkedList<Integer>();
 		list.add(50);
@@ -409,6 +410,22 @@ public class MultiMapTest {
 			}
 			i++;
 		}
+	}
+
+	//remove pair holding a duplicated value in a MultiHashListMap
+	@Test
+	public void testRemoveKeyValueDuplicates() {
+		MultiHashListMap<String, Integer> myMap = new MultiHashListMap<String, Integer>();
+		myMap.put("fun", 30);
+		myMap.put("fun", 30);
+		myMap.put("fun", 20);
+		
+		myMap.remove("fun", 30);
+		
+		assertTrue(myMap.size() == 1);
+		assertTrue(myMap.containsKey("fun"));
+		assertTrue(myMap.get("fun").contains(20));
+		assertFalse(myMap.containsValue(30));
 	}
 
 }
