@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -192,6 +193,7 @@ public class MultiMapTest {
 	public void testEntrySetExpanded() {
 		Set<Map.Entry<String, Integer>> entries = map.entrySetExpanded();
 		assertTrue(entries.size() == 4);
+		assertTrue(entries.contains(new AbstractMap.SimpleEntry<String, Integer>("Nova", 1)));
 		
 		boolean seen1 = false;
 		boolean seen2 = false;
