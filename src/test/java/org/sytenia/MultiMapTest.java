@@ -239,7 +239,7 @@ public class MultiMapTest {
 	
 	//remove posting for a two value key
 	@Test
-	public void restRemoveKeyDoubleValue() {
+	public void testRemoveKeyDoubleValue() {
 		map.remove("Nova");
 		
 		assertFalse(map.containsKey("Nova"));
