@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -297,9 +296,8 @@ public abstract class MultiMap<Key, Value> {
 		if(containsKey(key)) {
 			Collection<Value> posting = map.get(key);
 			
-			List<Value> holder = Collections.singletonList(value);
 			int startSize = posting.size();
-			posting.removeAll(holder);
+			posting.removeAll(Collections.singletonList(value));
 			int endSize = posting.size();
 			
 			int sizeChange = startSize - endSize;
